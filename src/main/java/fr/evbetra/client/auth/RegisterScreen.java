@@ -1,7 +1,7 @@
 package fr.evbetra.client.auth;
 
 import fr.evbetra.client.gui.ScreenFrame;
-import fr.evbetra.client.theme.palette.ThemeColors;
+import fr.evbetra.client.ui.theme.ThemeColors;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
