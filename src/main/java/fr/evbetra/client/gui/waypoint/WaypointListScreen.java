@@ -183,8 +183,8 @@ public class WaypointListScreen extends GuiScreen {
                 // old row positions.
                 WaypointManager.removeWaypoint(wp);
                 // Ajuster le scroll si nécessaire
-                if (scrollOffset > 0 && scrollOffset >= waypoints.size()) {
-                    scrollOffset = Math.max(0, waypoints.size() - 1);
+                if (scrollOffset > 0 && scrollOffset > waypoints.size() - ROWS_PER_PAGE) {
+                    scrollOffset = Math.max(0, waypoints.size() - ROWS_PER_PAGE);
                 }
                 return;
             }
