@@ -46,7 +46,10 @@ public final class WaypointManager {
 
     /** The live list of the current key's waypoints. */
     public static List<Waypoint> getWaypoints() {
-        String key = getCurrentKey() == null ? SINGLEPLAYER_KEY : getCurrentKey();
+        String key = getCurrentKey();
+        if (key == null) {
+            key = SINGLEPLAYER_KEY;
+        }
         List<Waypoint> waypoints = load().get(key);
         if (waypoints == null) {
             waypoints = new ArrayList<Waypoint>();

@@ -20,8 +20,7 @@ public class TextButton extends GuiButton {
         if (!this.visible) {
             return;
         }
-        boolean hover = mouseX >= this.xPosition && mouseX < this.xPosition + this.width
-                && mouseY >= this.yPosition && mouseY < this.yPosition + this.height;
+        boolean hover = mousePressed(mc, mouseX, mouseY);
         drawRect(this.xPosition, this.yPosition, this.xPosition + this.width, this.yPosition + this.height,
                 hover ? ThemeColors.ACCENT : 0xFF1A1F2E);
         mc.fontRendererObj.drawStringWithShadow(this.displayString,
