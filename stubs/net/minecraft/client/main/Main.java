@@ -99,7 +99,7 @@ public class Main {
                 }
             }
         } else if (command.equals("clip")) {
-            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text.replace("\\n", "\n")), null);
         } else if (command.equals("move") || command.equals("click")) {
             mouseX = Integer.parseInt(args[0]);
             mouseY = Integer.parseInt(args[1]);

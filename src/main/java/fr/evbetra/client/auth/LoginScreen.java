@@ -162,6 +162,10 @@ public class LoginScreen extends GuiScreen {
                 String clip = (String) Toolkit.getDefaultToolkit().getSystemClipboard()
                         .getData(DataFlavor.stringFlavor);
                 if (clip != null) {
+                    // Like typed keys, control characters are dropped, and the paste is cut to the
+                    // room left in the 64-character field.
+                    clip = clip.replaceAll("[\\x00-\\x1F\\x7F]", "");
+                    clip = clip.substring(0, Math.min(clip.length(), 64 - this.password.length()));
                     int pos = Math.min(this.passwordField.getCursorPosition(), this.password.length());
                     this.password = this.password.substring(0, pos) + clip + this.password.substring(pos);
                     updatePasswordText();

@@ -23,4 +23,11 @@ public class LoginScreenTest extends ClientTest {
         run("click 374 74");
         assertNull(mc().currentScreen);
     }
+
+    @Test
+    public void pasteDropsControlCharactersAndStopsAtTheFieldLength() throws Exception {
+        String x70 = new String(new char[70]).replace('\0', 'x');
+        run("chat /login", "type ab", "clip \\n" + x70, "ctrl V", "key BACK", "key RETURN");
+        assertEquals(asList("/login ab" + x70.substring(9)), sent());
+    }
 }

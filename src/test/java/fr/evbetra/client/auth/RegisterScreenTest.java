@@ -22,4 +22,12 @@ public class RegisterScreenTest extends ClientTest {
         run("click 200 105", "key BACK", "type d", "click 200 208");
         assertEquals(asList("/register abd abd"), sent());
     }
+
+    @Test
+    public void pasteDropsControlCharactersAndStopsAtEachFieldLength() throws Exception {
+        String x70 = new String(new char[70]).replace('\0', 'x');
+        run("chat /register", "clip \\n" + x70, "ctrl V", "key TAB", "ctrl V", "key RETURN");
+        String x64 = x70.substring(6);
+        assertEquals(asList("/register " + x64 + " " + x64), sent());
+    }
 }
