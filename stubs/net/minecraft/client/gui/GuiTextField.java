@@ -37,6 +37,10 @@ public class GuiTextField extends Gui {
         setCursorPosition(this.text.length());
     }
 
+    public int getMaxStringLength() {
+        return maxStringLength;
+    }
+
     public void setMaxStringLength(int length) {
         maxStringLength = length;
         setText(text);

@@ -163,9 +163,10 @@ public class LoginScreen extends GuiScreen {
                         .getData(DataFlavor.stringFlavor);
                 if (clip != null) {
                     // Like typed keys, control characters are dropped, and the paste is cut to the
-                    // room left in the 64-character field.
+                    // room left in the field.
                     clip = clip.replaceAll("[\\x00-\\x1F\\x7F]", "");
-                    clip = clip.substring(0, Math.min(clip.length(), 64 - this.password.length()));
+                    clip = clip.substring(0, Math.min(clip.length(),
+                            this.passwordField.getMaxStringLength() - this.password.length()));
                     int pos = Math.min(this.passwordField.getCursorPosition(), this.password.length());
                     this.password = this.password.substring(0, pos) + clip + this.password.substring(pos);
                     updatePasswordText();

@@ -183,16 +183,16 @@ public class RegisterScreen extends GuiScreen {
                 String clip = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
                 if (clip != null) {
                     // Like typed keys, control characters are dropped, and the paste is cut to the
-                    // room left in the focused 64-character field.
+                    // room left in the focused field.
                     clip = clip.replaceAll("[\\x00-\\x1F\\x7F]", "");
                     if (this.passwordField.isFocused()) {
-                        clip = clip.substring(0, Math.min(clip.length(), 64 - this.password.length()));
+                        clip = clip.substring(0, Math.min(clip.length(), this.passwordField.getMaxStringLength() - this.password.length()));
                         int pos = Math.min(this.passwordField.getCursorPosition(), this.password.length());
                         this.password = this.password.substring(0, pos) + clip + this.password.substring(pos);
                         this.updateFieldText(this.passwordField, this.password, this.passwordVisible);
                         this.passwordField.setCursorPosition(pos + clip.length());
                     } else if (this.confirmField.isFocused()) {
-                        clip = clip.substring(0, Math.min(clip.length(), 64 - this.confirmPassword.length()));
+                        clip = clip.substring(0, Math.min(clip.length(), this.confirmField.getMaxStringLength() - this.confirmPassword.length()));
                         int pos = Math.min(this.confirmField.getCursorPosition(), this.confirmPassword.length());
                         this.confirmPassword = this.confirmPassword.substring(0, pos) + clip + this.confirmPassword.substring(pos);
                         this.updateFieldText(this.confirmField, this.confirmPassword, this.confirmVisible);
