@@ -23,11 +23,6 @@ public final class ScreenFrame {
         font.drawStringWithShadow(hover ? "§fx" : "§7x", x + (SIZE - font.getStringWidth("x")) / 2, y, 0xFFFFFFFF);
     }
 
-    /** The waypoint screens' name for drawCloseButton. */
-    public static void drawFrame(int left, int top, int width, int mouseX, int mouseY) {
-        drawCloseButton(left, top, width, mouseX, mouseY);
-    }
-
     public static boolean isOverCloseButton(int left, int top, int width, int mouseX, int mouseY) {
         int x = left + width - SIZE - 1;
         int y = top + 9;

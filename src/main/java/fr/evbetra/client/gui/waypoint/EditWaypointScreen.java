@@ -118,7 +118,7 @@ public class EditWaypointScreen extends GuiScreen {
         drawRect(left, top, left + WIDTH, top + 28, 0xFF12151E);
         drawRect(left, top + 27, left + WIDTH, top + 28, ThemeColors.BORDER);
         fontRendererObj.drawStringWithShadow("§bModifier Waypoint", left + 10, top + 10, 0xFFFFFFFF);
-        ScreenFrame.drawFrame(left, top, WIDTH, mouseX, mouseY);
+        ScreenFrame.drawCloseButton(left, top, WIDTH, mouseX, mouseY);
         // Labels
         fontRendererObj.drawStringWithShadow("§7Nom :", left + 20, top + 32, 0xFFFFFFFF);
         fontRendererObj.drawStringWithShadow("§7X", xField.xPosition, top + 68, 0xFFFFFFFF);

@@ -117,7 +117,7 @@ public class NewWaypointScreen extends GuiScreen {
         drawRect(left, top, left + WIDTH, top + 30, 0xFF12151E);
         drawRect(left, top + 29, left + WIDTH, top + 30, ThemeColors.BORDER);
         fontRendererObj.drawStringWithShadow("§bNouveau Waypoint", left + 10, top + 11, 0xFFFFFFFF);
-        ScreenFrame.drawFrame(left, top, WIDTH, mouseX, mouseY);
+        ScreenFrame.drawCloseButton(left, top, WIDTH, mouseX, mouseY);
         
         // Coordonnées
         String coords = String.format("§7X:§f%d  §7Y:§f%d  §7Z:§f%d", blockX, blockY, blockZ);

@@ -67,7 +67,7 @@ public class WaypointListScreen extends GuiScreen {
         if (key != null) {
             fontRendererObj.drawStringWithShadow("§7" + key, left + WIDTH - fontRendererObj.getStringWidth("§7" + key) - 12, top + 10, 0xFFFFFFFF);
         }
-        ScreenFrame.drawFrame(left, top, WIDTH, mouseX, mouseY);
+        ScreenFrame.drawCloseButton(left, top, WIDTH, mouseX, mouseY);
         // Séparateur footer
         drawRect(left, top + HEIGHT - FOOTER_HEIGHT, left + WIDTH, top + HEIGHT - FOOTER_HEIGHT + 1, ThemeColors.BORDER);
         
