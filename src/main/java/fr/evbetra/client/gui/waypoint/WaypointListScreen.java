@@ -99,7 +99,7 @@ public class WaypointListScreen extends GuiScreen {
                 // The thumb moves over the remaining track as scrollOffset goes from 0 to size -
                 // 8. With 16 waypoints at offset 8 it sits 88 px down, at the bottom.
                 int thumbY = scrollbarTop + (scrollbarHeight - thumbH) * scrollOffset / Math.max(1, waypoints.size() - ROWS_PER_PAGE);
-                drawRect(scrollbarX, thumbY, scrollbarX + 4, thumbY + thumbH, 0xFF1ABC9C);
+                drawRect(scrollbarX, thumbY, scrollbarX + 4, thumbY + thumbH, ThemeColors.BORDER);
             }
         }
         
