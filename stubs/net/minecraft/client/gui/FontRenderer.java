@@ -18,8 +18,6 @@ public class FontRenderer {
         0x555555, 0x5555FF, 0x55FF55, 0x55FFFF, 0xFF5555, 0xFF55FF, 0xFFFF55, 0xFFFFFF
     };
 
-    public int FONT_HEIGHT = 9;
-
     public int drawStringWithShadow(String text, float x, float y, int color) {
         draw(text, x + 1, y + 1, color, true);
         return (int) draw(text, x, y, color, false);
